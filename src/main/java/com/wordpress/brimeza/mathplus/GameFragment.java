@@ -621,9 +621,9 @@ public class GameFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -648,10 +648,10 @@ public class GameFragment extends Fragment implements View.OnClickListener
         // One failing font skips every setTypeface after it, and it only logs a stack trace.
         try
         {
-            timerFont = Typeface.createFromAsset(this.g().getAssets(), "fonts/LOTSOFDOTZ.ttf");
-            buttonFont = Typeface.createFromAsset(this.g().getAssets(),
+            timerFont = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/LOTSOFDOTZ.ttf");
+            buttonFont = Typeface.createFromAsset(this.getActivity().getAssets(),
                     "fonts/national_3d_cartoon.ttf");
-            scoreFont = Typeface.createFromAsset(this.g().getAssets(), "iconfonts/fontawesome.ttf");
+            scoreFont = Typeface.createFromAsset(this.getActivity().getAssets(), "iconfonts/fontawesome.ttf");
             scoreText.setTypeface(buttonFont);
             timerText.setTypeface(timerFont);
             answerButtonA.setTypeface(scoreFont);
@@ -674,17 +674,17 @@ public class GameFragment extends Fragment implements View.OnClickListener
 
 
     @Override
-    public void c()
+    public void onStart()
     {
-        super.c();
+        super.onStart();
 
     }
 
     //Stop the countdown and advance the round count
     @Override
-    public void d()
+    public void onStop()
     {
-        super.d();
+        super.onStop();
 
         // roundCount is static and advances only when a timer exists. It carries over to later
         // games and switches o() to multiplication-only questions.
@@ -700,9 +700,9 @@ public class GameFragment extends Fragment implements View.OnClickListener
 
     //Start a new question, multiply only once a round has been passed
     @Override
-    public void o()
+    public void onResume()
     {
-        super.o();
+        super.onResume();
 
         if (Animations.roundCount > 0)
             generateMultiplyQuestion();
@@ -734,9 +734,9 @@ public class GameFragment extends Fragment implements View.OnClickListener
 
     //Stop the countdown
     @Override
-    public void p()
+    public void onPause()
     {
-        super.p();
+        super.onPause();
 
 
         if (answerTimer != null)
@@ -747,9 +747,9 @@ public class GameFragment extends Fragment implements View.OnClickListener
 
     //Stop and release the countdown
     @Override
-    public void q()
+    public void onDestroyView()
     {
-        super.q();
+        super.onDestroyView();
 
         if (answerTimer != null)
         {

@@ -34,7 +34,7 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
 
     private void replaceFragment(Fragment fragment)
     {
-        f().a().b(R.id.content_llay, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_llay, fragment).commit();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
 
     void addFragment(Fragment fragment)
     {
-        f().a().a(R.id.content_llay, fragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_llay, fragment).commit();
     }
 
     /**
@@ -206,7 +206,7 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
     {
         // Back acts on the fragment currently in content_llay. The level menu returns to home, and
         // the game and result screens return to the level menu.
-        Fragment f = f().a(R.id.content_llay);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_llay);
 
         if (f instanceof HomeFragment)
         {
@@ -224,13 +224,13 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
             }
         } else if (f instanceof LevelFragment)
         {
-            f().a().b(R.id.content_llay, signInFragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_llay, signInFragment).commit();
         } else if (f instanceof GameFragment)
         {
-            f().a().b(R.id.content_llay, menuFragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_llay, menuFragment).commit();
         } else if (f instanceof ScoreFragment)
         {
-            f().a().b(R.id.content_llay, menuFragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_llay, menuFragment).commit();
         }
 
     }

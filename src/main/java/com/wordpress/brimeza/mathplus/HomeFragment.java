@@ -31,7 +31,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     // Inflates the home screen layout
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         bindViews(rootView);
         return rootView;
@@ -39,16 +39,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     void updateSignInUi() {
 
-        // While g() is null nothing is updated, but the setters have already stored their values,
+        // While getActivity() is null nothing is updated, but the setters have already stored their values,
         // so bindViews shows them later.
-        if (g() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (this.helloText != null) {
             this.helloText.setText(this.greeting);
         }
         // The sign buttons are not null-checked, so bindViews must have run before this point is
-        // reached with g() non-null.
+        // reached with getActivity() non-null.
         if (this.signedIn) {
             this.signOutButton.setVisibility(View.GONE);
             this.signInButton.setVisibility(View.VISIBLE);
@@ -78,9 +78,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         for (int id : new int[]{R.id.ply_btn, R.id.leader_btn, R.id.hs_btn}) {
             rootView.findViewById(id).setOnClickListener(this);
         }
-        // Looked up through g() rather than rootView, so it can be null; updateSignInUi checks for
+        // Looked up through getActivity() rather than rootView, so it can be null; updateSignInUi checks for
         // that.
-        this.helloText = (TextView) g().findViewById(R.id.hello);
+        this.helloText = (TextView) getActivity().findViewById(R.id.hello);
         updateSignInUi();
     }
 

@@ -22,7 +22,7 @@ public class LevelFragment extends Fragment implements View.OnClickListener {
 
     // Inflates the level selection layout
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_level, container, false);
         this.easyButton = (Button) rootView.findViewById(R.id.easy_btn);
         this.mediumButton = (Button) rootView.findViewById(R.id.medium_btn);

@@ -35,10 +35,10 @@ class PendingState {
     }
 
     /**
-     * Idle only with every flag false, zero attempts, and negative startTime and deadline; endTime
-     * and lastTick are not checked.
+     * Idle only with every flag false, zero attempts, and every held score (startTime, endTime,
+     * deadline, lastTick) negative.
      */
     boolean isIdle() {
-        return (this.loading || this.saving || this.locked || this.dialogShown || this.attempts != 0 || this.startTime >= 0 || this.deadline >= 0) ? false : true;
+        return (this.loading || this.saving || this.locked || this.dialogShown || this.attempts != 0 || this.startTime >= 0 || this.endTime >= 0 || this.deadline >= 0 || this.lastTick >= 0) ? false : true;
     }
 }

@@ -28,11 +28,11 @@ public class ScoreFragment extends Fragment implements View.OnClickListener {
 
     // Inflates the score layout and takes over the score of the finished game
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_score, container, false);
         // Takes the score once and zeroes it, so a second inflate without a new game shows 0.
-        this.score = Animations.lastScore;
-        Animations.lastScore = 0;
+        this.score = Animations.bestScore;
+        Animations.bestScore = 0;
         Animations.counter = 0;
         Animations.animate(2000, rootView.findViewById(R.id.uscore), Techniques.RotateInUpLeft, false);
         bindViews(rootView);
@@ -40,18 +40,18 @@ public class ScoreFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     void bindViews(View rootView) {
         long bestScore;
         // Mode 0 is MODE_PRIVATE.
-        this.prefs = g().getSharedPreferences(Animations.prefsName, 0);
+        this.prefs = getActivity().getSharedPreferences(Animations.PREFS_NAME, 0);
         SharedPreferences.Editor editor = this.prefs.edit();
         // Levels 0 to 3 use hs_easy, hs_medium, hs_hard and hs_bonus; any other level shows best 0
         // and writes nothing. A missing key reads as 0.
-        if (Animations.level == 0) {
+        if (Animations.difficultyLevel == 0) {
             // Only a strictly greater score is stored. With 12 stored, a score of 15 saves and
             // shows 15, while a score of 12 leaves it unchanged.
             if (this.score > this.prefs.getLong("hs_easy", 0)) {
@@ -61,21 +61,21 @@ public class ScoreFragment extends Fragment implements View.OnClickListener {
             } else {
                 bestScore = this.prefs.getLong("hs_easy", 0);
             }
-        } else if (Animations.level == 1) {
+        } else if (Animations.difficultyLevel == 1) {
             if (this.score > this.prefs.getLong("hs_medium", 0)) {
                 editor.putLong("hs_medium", Long.parseLong(this.score + ""));
                 bestScore = this.score;
             } else {
                 bestScore = this.prefs.getLong("hs_medium", 0);
             }
-        } else if (Animations.level == 2) {
+        } else if (Animations.difficultyLevel == 2) {
             if (this.score > this.prefs.getLong("hs_hard", 0)) {
                 editor.putLong("hs_hard", Long.parseLong(this.score + ""));
                 bestScore = this.score;
             } else {
                 bestScore = this.prefs.getLong("hs_hard", 0);
             }
-        } else if (Animations.level != 3) {
+        } else if (Animations.difficultyLevel != 3) {
             bestScore = 0;
         } else if (this.score > this.prefs.getLong("hs_bonus", 0)) {
             editor.putLong("hs_bonus", Long.parseLong(this.score + ""));
