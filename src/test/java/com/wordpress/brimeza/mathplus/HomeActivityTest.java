@@ -202,16 +202,16 @@ public class HomeActivityTest {
         click(R.id.bonus_btn);
         HashSet<Integer> layouts = new HashSet<Integer>();
         for (int n = 0; n < 1000 && layouts.size() < 4; n++) {
-            int shown = 0;
+            int shown = 0, skip = 0;
             for (int id : OPTIONS)
-                shown += text(id).isEmpty() ? 0 : 1;
-            if (text(R.id.ans_btn_a).equals("SKIP") || text(R.id.ans_btn_b).equals("SKIP")
-                    || text(R.id.ans_btn_c).equals("SKIP") || text(R.id.ans_btn_d).equals("SKIP")) {
+                if (text(id).equals("SKIP"))
+                    skip = id;
+                else if (!text(id).isEmpty())
+                    shown++;
+            if (skip != 0) {
                 layouts.add(0);
                 String score = text(R.id.score_txv);
-                for (int id : OPTIONS)
-                    if (text(id).equals("SKIP"))
-                        click(id);
+                click(skip);
                 assertEquals(score, text(R.id.score_txv));
             } else {
                 layouts.add(shown);
