@@ -181,12 +181,12 @@ public class GameFragment extends Fragment implements View.OnClickListener
 
     }
 
-    // Nudges wrong answers (positions 1-3) that equal another wrong answer by a random
-    // non-zero offset.
+    // Nudges wrong answers (positions 1-3) that equal another option by a random non-zero
+    // offset, and scans again after each change.
     private void ensureUniqueAnswers()
     {
-        // loop through the entire array starting from 1
-        for (int i = 1; i < answers.length; i++)
+        // loop through the entire array starting from 0, the correct answer
+        for (int i = 0; i < answers.length; i++)
         {
             Log.d("devlog", " start i =" + i + " ans  " + answers[i]);
 
@@ -204,6 +204,8 @@ public class GameFragment extends Fragment implements View.OnClickListener
                     // change.
                     answers[j] = answers[j] + randomNonZero(-10, 10);
                     Log.d("devlog", "changed  j =" + j + " ans  " + answers[j]);
+                    i = -1;
+                    break;
 
                 }
 
