@@ -75,7 +75,7 @@ public class HomeActivityTest {
     void answer(boolean right) {
         String answer = String.valueOf(answer());
         for (int id : OPTIONS)
-            if (text(id).equals(answer) == right && !text(id).isEmpty()) {
+            if (text(id).equals(answer) == right && text(id).matches("-?\\d+")) {
                 click(id);
                 return;
             }
