@@ -689,7 +689,7 @@ public class GameFragment extends Fragment implements View.OnClickListener
         super.onStop();
 
         // roundCount is static and advances only when a timer exists. It carries over to later
-        // games and switches o() to multiplication-only questions.
+        // games and switches onResume() to multiplication-only questions.
         if (answerTimer != null)
         {
             answerTimer.cancel();
@@ -756,7 +756,7 @@ public class GameFragment extends Fragment implements View.OnClickListener
         if (answerTimer != null)
         {
             answerTimer.cancel();
-            // Nulled so the checks in d() and p() skip the cancel.
+            // Nulled so the checks in onStop() and onPause() skip the cancel.
             answerTimer = null;
         }
     }
