@@ -6,13 +6,13 @@ import android.view.View;
  * Every click asks the game fragment to generate a new question.
  */
 class GameClickListener implements View.OnClickListener {
-    final GameFragment activity;
+    final GameFragment game;
 
-    GameClickListener(GameFragment activity) {
-        this.activity = activity;
+    GameClickListener(GameFragment game) {
+        this.game = game;
     }
 
     public void onClick(View v) {
-        this.activity.generateQuestion();
+        this.game.generateQuestion();
     }
 }

@@ -27,8 +27,7 @@ public class GameFragment extends Fragment implements View.OnClickListener
     Typeface scoreFont, timerFont, buttonFont;
     CountDownTimer answerTimer;
     /**
-     * savedMinValue holds rangeMax and savedMaxValue holds rangeMin. restoreSettings writes each
-     * back to the field it came from.
+     * The level's starting range, which restoreSettings puts back.
      */
     int savedMinValue = 0, savedMaxValue = 0, operandOne = 0, operandTwo = 0, score = 0,
             operatorIndex;
@@ -593,8 +592,8 @@ public class GameFragment extends Fragment implements View.OnClickListener
     {
 
         //Restore original game settings
-        Animations.rangeMax = savedMinValue;
-        Animations.rangeMin = savedMaxValue;
+        Animations.rangeMax = savedMaxValue;
+        Animations.rangeMin = savedMinValue;
     }
 
     @Override
@@ -635,8 +634,8 @@ public class GameFragment extends Fragment implements View.OnClickListener
 
         // Snapshots the static range each time a view is made, so the level's starting range must
         // be set before this runs.
-        savedMinValue = Animations.rangeMax;
-        savedMaxValue = Animations.rangeMin;
+        savedMaxValue = Animations.rangeMax;
+        savedMinValue = Animations.rangeMin;
         //reset score
         score = 0;
         questionText = (TextView) v.findViewById(R.id.q_txv);
@@ -651,15 +650,15 @@ public class GameFragment extends Fragment implements View.OnClickListener
         try
         {
             timerFont = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/LOTSOFDOTZ.ttf");
-            buttonFont = Typeface.createFromAsset(this.getActivity().getAssets(),
+            scoreFont = Typeface.createFromAsset(this.getActivity().getAssets(),
                     "fonts/national_3d_cartoon.ttf");
-            scoreFont = Typeface.createFromAsset(this.getActivity().getAssets(), "iconfonts/fontawesome.ttf");
-            scoreText.setTypeface(buttonFont);
+            buttonFont = Typeface.createFromAsset(this.getActivity().getAssets(), "iconfonts/fontawesome.ttf");
+            scoreText.setTypeface(scoreFont);
             timerText.setTypeface(timerFont);
-            answerButtonA.setTypeface(scoreFont);
-            answerButtonB.setTypeface(scoreFont);
-            answerButtonC.setTypeface(scoreFont);
-            answerButtonD.setTypeface(scoreFont);
+            answerButtonA.setTypeface(buttonFont);
+            answerButtonB.setTypeface(buttonFont);
+            answerButtonC.setTypeface(buttonFont);
+            answerButtonD.setTypeface(buttonFont);
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import com.wordpress.brimeza.mathplus.utils.Animations;
 public class HomeActivity extends com.google.a.a.a.a implements LongCallback, HomeListener, LevelListener, ScoreListener
 {
     LevelFragment menuFragment;
-    HomeFragment signInFragment;
+    HomeFragment homeFragment;
     GameFragment gameFragment;
     ScoreFragment resultFragment;
     SharedPreferences prefs;
@@ -41,8 +41,8 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
     public void a()
     {
         //Show the signed-out state
-        signInFragment.setGreeting(getString(R.string.signed_out_greeting));
-        signInFragment.setSignedIn(true);
+        homeFragment.setGreeting(getString(R.string.signed_out_greeting));
+        homeFragment.setShowSignIn(true);
     }
 
     void addFragment(Fragment fragment)
@@ -51,32 +51,32 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
     }
 
     /**
-     * Level 0→startTime, 1→endTime, 2→deadline, 3→lastTick. submitScores sends these to the easy,
-     * medium, hard and bonus leaderboards, so both mappings must change together. Only a higher
-     * score replaces the held one, and levels outside 0–3 are ignored.
+     * Levels 0 to 3 are held in easyScore, mediumScore, hardScore and bonusScore, which
+     * submitScores sends to their leaderboards. Only a higher score replaces the held one, and
+     * levels outside 0–3 are ignored.
      */
     void updateBestScore(long score)
     {
         //Update best score for level
         if (Animations.difficultyLevel == 0)
         {
-            if (scoreStore.startTime < score)
-                scoreStore.startTime = score;
+            if (scoreStore.easyScore < score)
+                scoreStore.easyScore = score;
 
         } else if (Animations.difficultyLevel == 1)
         {
-            if (scoreStore.endTime < score)
-                scoreStore.endTime = score;
+            if (scoreStore.mediumScore < score)
+                scoreStore.mediumScore = score;
 
         } else if (Animations.difficultyLevel == 2)
         {
-            if (scoreStore.deadline < score)
-                scoreStore.deadline = score;
+            if (scoreStore.hardScore < score)
+                scoreStore.hardScore = score;
 
         } else if (Animations.difficultyLevel == 3)
         {
-            if (scoreStore.lastTick < score)
-                scoreStore.lastTick = score;
+            if (scoreStore.bonusScore < score)
+                scoreStore.bonusScore = score;
         }
 
     }
@@ -85,10 +85,10 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
     public void onResult(Long score)
     {
         //Uploading score if mGoogleApiClient is connected
-        Animations.bestScore = score;
+        Animations.lastScore = score;
 
         // Must come before submitScores so the new score is part of this upload attempt.
-        updateBestScore(Animations.bestScore);
+        updateBestScore(Animations.lastScore);
         submitScores();
 
         replaceFragment(resultFragment);
@@ -123,14 +123,14 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
         // Created once per onCreate and reused by every later replaceFragment. Listeners are wired
         // before the first fragment is shown.
         menuFragment = new LevelFragment();
-        signInFragment = new HomeFragment();
+        homeFragment = new HomeFragment();
         gameFragment = new GameFragment();
         resultFragment = new ScoreFragment();
         gameFragment.setScoreListener(this);
         menuFragment.setListener(this);
-        signInFragment.setListener(this);
+        homeFragment.setListener(this);
         resultFragment.setListener(this);
-        addFragment(signInFragment);
+        addFragment(homeFragment);
 
         scoreStore.onSave(this);
 
@@ -157,33 +157,33 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
         } else
         {
             //Submitting local scores
-            if (scoreStore.startTime >= 0)
+            if (scoreStore.easyScore >= 0)
             {
                 // Each level is sent and then set to -1, so a later call does not resend it. A
                 // held 0 is still sent.
                 com.google.android.gms.games.c.i.a(h(), getString(R.string.leaderboard_easy),
-                        scoreStore.startTime);
-                scoreStore.startTime = -1;
+                        scoreStore.easyScore);
+                scoreStore.easyScore = -1;
             }
-            if (scoreStore.deadline >= 0)
+            if (scoreStore.hardScore >= 0)
             {
                 com.google.android.gms.games.c.i.a(h(), getString(R.string.leaderboard_hard),
-                        scoreStore.deadline);
-                scoreStore.deadline = -1;
+                        scoreStore.hardScore);
+                scoreStore.hardScore = -1;
 
             }
-            if (scoreStore.endTime >= 0)
+            if (scoreStore.mediumScore >= 0)
             {
                 com.google.android.gms.games.c.i.a(h(), getString(R.string.leaderboard_medium),
-                        scoreStore.endTime);
-                scoreStore.endTime = -1;
+                        scoreStore.mediumScore);
+                scoreStore.mediumScore = -1;
 
             }
-            if (scoreStore.lastTick >= 0)
+            if (scoreStore.bonusScore >= 0)
             {
                 com.google.android.gms.games.c.i.a(h(), getString(R.string.leaderboard_bonus),
-                        scoreStore.lastTick);
-                scoreStore.lastTick = -1;
+                        scoreStore.bonusScore);
+                scoreStore.bonusScore = -1;
 
             }
             scoreStore.onRestore(this);
@@ -224,7 +224,7 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
             }
         } else if (f instanceof LevelFragment)
         {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content_llay, signInFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_llay, homeFragment).commit();
         } else if (f instanceof GameFragment)
         {
             getSupportFragmentManager().beginTransaction().replace(R.id.content_llay, menuFragment).commit();
@@ -251,8 +251,8 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
     {
 
         k();
-        signInFragment.setGreeting(getString(R.string.signed_out_greeting));
-        signInFragment.setSignedIn(true);
+        homeFragment.setGreeting(getString(R.string.signed_out_greeting));
+        homeFragment.setShowSignIn(true);
 
 
     }
@@ -260,7 +260,7 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
     @Override
     public void onPlayerReady()
     {
-        signInFragment.setSignedIn(false);
+        homeFragment.setShowSignIn(false);
         String displayName;
         // A null player is tolerated and shown as ???.
         Player p = com.google.android.gms.games.c.n.a(h());
@@ -274,7 +274,7 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
             displayName = p.c();
 
         }
-        signInFragment.setGreeting("Hello, " + displayName);
+        homeFragment.setGreeting("Hello, " + displayName);
         Log.d("devlog", " displayName " + displayName);
         //Upload unsaved scores
         if (scoreStore.isIdle() == false)
@@ -365,7 +365,7 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
     @Override
     public void onHome()
     {
-        replaceFragment(signInFragment);
+        replaceFragment(homeFragment);
     }
 
     @Override

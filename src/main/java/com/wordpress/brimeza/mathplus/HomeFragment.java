@@ -22,7 +22,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     HomeListener listener = null;
     TextView helloText;
     String greeting = "Hello, anonymous user (not signed in)";
-    boolean signedIn = true;
+    boolean showSignIn = true;
     LinearLayout signInBar;
     LinearLayout signOutBar;
     JPTextImageView signInButton;
@@ -49,7 +49,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
         // The sign buttons are not null-checked, so bindViews must have run before this point is
         // reached with getActivity() non-null.
-        if (this.signedIn) {
+        if (this.showSignIn) {
             this.signOutButton.setVisibility(View.GONE);
             this.signInButton.setVisibility(View.VISIBLE);
             this.signInButton.setOnClickListener(new SignInClickListener(this));
@@ -96,8 +96,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         updateSignInUi();
     }
 
-    public void setSignedIn(boolean signedIn) {
-        this.signedIn = signedIn;
+    public void setShowSignIn(boolean showSignIn) {
+        this.showSignIn = showSignIn;
         updateSignInUi();
     }
 

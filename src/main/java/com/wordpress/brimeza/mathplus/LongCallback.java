@@ -4,5 +4,5 @@ package com.wordpress.brimeza.mathplus;
  * Takes a boxed Long; RoundTimer passes the score cast to long.
  */
 public interface LongCallback {
-    void onResult(Long l);
+    void onResult(Long score);
 }

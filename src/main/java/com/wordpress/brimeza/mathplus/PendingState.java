@@ -5,14 +5,14 @@ import android.content.Context;
 class PendingState {
     final HomeActivity activity;
     int attempts;
-    long deadline;
+    long hardScore;
     boolean dialogShown;
-    long endTime;
+    long mediumScore;
     boolean loading;
     boolean locked;
-    long lastTick;
+    long bonusScore;
     boolean saving;
-    long startTime;
+    long easyScore;
 
     PendingState(HomeActivity activity) {
         this.loading = false;
@@ -20,11 +20,11 @@ class PendingState {
         this.locked = false;
         this.dialogShown = false;
         this.attempts = 0;
-        // -1 marks each time as unset; isIdle treats any value of 0 or more as activity.
-        this.startTime = -1;
-        this.endTime = -1;
-        this.deadline = -1;
-        this.lastTick = -1;
+        // -1 marks each score as unset; isIdle treats any value of 0 or more as activity.
+        this.easyScore = -1;
+        this.mediumScore = -1;
+        this.hardScore = -1;
+        this.bonusScore = -1;
         this.activity = activity;
     }
 
@@ -35,10 +35,10 @@ class PendingState {
     }
 
     /**
-     * Idle only with every flag false, zero attempts, and every held score (startTime, endTime,
-     * deadline, lastTick) negative.
+     * Idle only with every flag false, zero attempts, and every held score (easyScore, mediumScore,
+     * hardScore, bonusScore) negative.
      */
     boolean isIdle() {
-        return (this.loading || this.saving || this.locked || this.dialogShown || this.attempts != 0 || this.startTime >= 0 || this.endTime >= 0 || this.deadline >= 0 || this.lastTick >= 0) ? false : true;
+        return (this.loading || this.saving || this.locked || this.dialogShown || this.attempts != 0 || this.easyScore >= 0 || this.mediumScore >= 0 || this.hardScore >= 0 || this.bonusScore >= 0) ? false : true;
     }
 }

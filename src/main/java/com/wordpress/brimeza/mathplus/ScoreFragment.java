@@ -31,8 +31,8 @@ public class ScoreFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_score, container, false);
         // Takes the score once and zeroes it, so a second inflate without a new game shows 0.
-        this.score = Animations.bestScore;
-        Animations.bestScore = 0;
+        this.score = Animations.lastScore;
+        Animations.lastScore = 0;
         Animations.counter = 0;
         Animations.animate(2000, rootView.findViewById(R.id.uscore), Techniques.RotateInUpLeft, false);
         bindViews(rootView);

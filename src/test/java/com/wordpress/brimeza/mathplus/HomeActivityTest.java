@@ -39,7 +39,7 @@ public class HomeActivityTest {
         Animations.difficultyLevel = 0;
         Animations.roundCount = 0;
         Animations.counter = 0;
-        Animations.bestScore = 0;
+        Animations.lastScore = 0;
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(0);
     }

@@ -17,7 +17,7 @@ public class Animations {
     /**
      * The finished game's score, for the score screen.
      */
-    public static long bestScore = 0;
+    public static long lastScore = 0;
 
     // Plays the technique on the view; a repeating one starts again each time it ends.
     public static void animate(final int duration, final View target, final Techniques technique,
