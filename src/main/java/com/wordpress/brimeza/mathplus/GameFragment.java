@@ -520,10 +520,10 @@ public class GameFragment extends Fragment implements View.OnClickListener
 
     private void showFourAnswers(Button answerButtons[])
     {
-        answerButtons[0].setText(new StringBuilder().append(answers[0]).toString());
-        answerButtons[1].setText(new StringBuilder().append(answers[1]).toString());
-        answerButtons[2].setText(new StringBuilder().append(answers[2]).toString());
-        answerButtons[3].setText(new StringBuilder().append(answers[3]).toString());
+        answerButtons[0].setText(String.valueOf(answers[0]));
+        answerButtons[1].setText(String.valueOf(answers[1]));
+        answerButtons[2].setText(String.valueOf(answers[2]));
+        answerButtons[3].setText(String.valueOf(answers[3]));
         setAnswerListeners();
     }
 
@@ -532,9 +532,9 @@ public class GameFragment extends Fragment implements View.OnClickListener
     {
 
 
-        answerButtons[0].setText(new StringBuilder().append(answers[0]).toString());
-        answerButtons[1].setText(new StringBuilder().append(answers[1]).toString());
-        answerButtons[2].setText(new StringBuilder().append(answers[2]).toString());
+        answerButtons[0].setText(String.valueOf(answers[0]));
+        answerButtons[1].setText(String.valueOf(answers[1]));
+        answerButtons[2].setText(String.valueOf(answers[2]));
         // A blank option must lose its listener; see checkAnswer.
         answerButtons[3].setText("");
 
@@ -550,8 +550,8 @@ public class GameFragment extends Fragment implements View.OnClickListener
     private void showTwoAnswers(Button answerButtons[])
     {
 
-        answerButtons[0].setText(new StringBuilder().append(answers[0]).toString());
-        answerButtons[1].setText(new StringBuilder().append(answers[1]).toString());
+        answerButtons[0].setText(String.valueOf(answers[0]));
+        answerButtons[1].setText(String.valueOf(answers[1]));
         answerButtons[2].setText("");
         answerButtons[3].setText("");
         answerButtons[0].setOnClickListener(this);
@@ -564,9 +564,9 @@ public class GameFragment extends Fragment implements View.OnClickListener
 
     private void showSkipButton(Button answerButtons[])
     {
-        answerButtons[0].setText(new StringBuilder().append(answers[0]).toString());
-        answerButtons[1].setText(new StringBuilder().append(answers[1]).toString());
-        answerButtons[2].setText(new StringBuilder().append(answers[2]).toString());
+        answerButtons[0].setText(String.valueOf(answers[0]));
+        answerButtons[1].setText(String.valueOf(answers[1]));
+        answerButtons[2].setText(String.valueOf(answers[2]));
 
         SpannableString s = new SpannableString("SKIP");
         //set color
@@ -617,7 +617,7 @@ public class GameFragment extends Fragment implements View.OnClickListener
             scoreText.setTextSize(30);
 
 
-        scoreText.setText(new StringBuilder().append(score).toString());
+        scoreText.setText(String.valueOf(score));
 
     }
 

@@ -1,6 +1,7 @@
 package com.wordpress.brimeza.mathplus;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -30,16 +31,15 @@ public class HighScoreActivity extends Activity
         hardScoreText = (TextView) findViewById(R.id.hardhscore_txv);
 
         //Get shared preferences
-        highScorePrefs = getSharedPreferences(Animations.PREFS_NAME, 0);
+        highScorePrefs = getSharedPreferences(Animations.PREFS_NAME, Context.MODE_PRIVATE);
 
         //Set High Score in each TextView
-        easyScoreText.setText(new StringBuilder().append(highScorePrefs.getLong("hs_easy", 0)).toString());
-        // Keys must match the ones HomeActivity.initFragments writes to the same preferences file
-        // (mode 0 is Context.MODE_PRIVATE). A key that was never written shows 0 through the
-        // default.
-        mediumScoreText.setText(new StringBuilder().append(highScorePrefs.getLong("hs_medium", 0)).toString());
-        hardScoreText.setText(new StringBuilder().append(highScorePrefs.getLong("hs_hard", 0)).toString());
-        bonusScoreText.setText(new StringBuilder().append(highScorePrefs.getLong("hs_bonus", 0)).toString());
+        easyScoreText.setText(String.valueOf(highScorePrefs.getLong("hs_easy", 0)));
+        // Keys must match the ones HomeActivity.initFragments writes to the same preferences file.
+        // A key that was never written shows 0 through the default.
+        mediumScoreText.setText(String.valueOf(highScorePrefs.getLong("hs_medium", 0)));
+        hardScoreText.setText(String.valueOf(highScorePrefs.getLong("hs_hard", 0)));
+        bonusScoreText.setText(String.valueOf(highScorePrefs.getLong("hs_bonus", 0)));
 
     }
 

@@ -1,5 +1,6 @@
 package com.wordpress.brimeza.mathplus;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
     {
 
         //prepare shared preferences before creating fragments
-        prefs = getSharedPreferences(Animations.PREFS_NAME, 0);
+        prefs = getSharedPreferences(Animations.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         // Writes 0 only where the stored value is already 0 or absent, so existing high scores are
@@ -239,7 +240,7 @@ public class HomeActivity extends com.google.a.a.a.a implements LongCallback, Ho
     public void onCreate(Bundle savedInstanceState)
 
     {
-        a(true, logTag);
+        a(logEnabled, logTag);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         initFragments();

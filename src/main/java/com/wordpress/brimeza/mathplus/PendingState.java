@@ -39,6 +39,6 @@ class PendingState {
      * hardScore, bonusScore) negative.
      */
     boolean isIdle() {
-        return (this.loading || this.saving || this.locked || this.dialogShown || this.attempts != 0 || this.easyScore >= 0 || this.mediumScore >= 0 || this.hardScore >= 0 || this.bonusScore >= 0) ? false : true;
+        return !(this.loading || this.saving || this.locked || this.dialogShown || this.attempts != 0 || this.easyScore >= 0 || this.mediumScore >= 0 || this.hardScore >= 0 || this.bonusScore >= 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.wordpress.brimeza.mathplus;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -46,8 +47,7 @@ public class ScoreFragment extends Fragment implements View.OnClickListener {
 
     void bindViews(View rootView) {
         long bestScore;
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = getActivity().getSharedPreferences(Animations.PREFS_NAME, 0);
+        this.prefs = getActivity().getSharedPreferences(Animations.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = this.prefs.edit();
         // Levels 0 to 3 use hs_easy, hs_medium, hs_hard and hs_bonus; any other level shows best 0
         // and writes nothing. A missing key reads as 0.
@@ -55,22 +55,21 @@ public class ScoreFragment extends Fragment implements View.OnClickListener {
             // Only a strictly greater score is stored. With 12 stored, a score of 15 saves and
             // shows 15, while a score of 12 leaves it unchanged.
             if (this.score > this.prefs.getLong("hs_easy", 0)) {
-                // The string round trip yields the same value as score.
-                editor.putLong("hs_easy", Long.parseLong(this.score + ""));
+                editor.putLong("hs_easy", this.score);
                 bestScore = this.score;
             } else {
                 bestScore = this.prefs.getLong("hs_easy", 0);
             }
         } else if (Animations.difficultyLevel == 1) {
             if (this.score > this.prefs.getLong("hs_medium", 0)) {
-                editor.putLong("hs_medium", Long.parseLong(this.score + ""));
+                editor.putLong("hs_medium", this.score);
                 bestScore = this.score;
             } else {
                 bestScore = this.prefs.getLong("hs_medium", 0);
             }
         } else if (Animations.difficultyLevel == 2) {
             if (this.score > this.prefs.getLong("hs_hard", 0)) {
-                editor.putLong("hs_hard", Long.parseLong(this.score + ""));
+                editor.putLong("hs_hard", this.score);
                 bestScore = this.score;
             } else {
                 bestScore = this.prefs.getLong("hs_hard", 0);
@@ -78,7 +77,7 @@ public class ScoreFragment extends Fragment implements View.OnClickListener {
         } else if (Animations.difficultyLevel != 3) {
             bestScore = 0;
         } else if (this.score > this.prefs.getLong("hs_bonus", 0)) {
-            editor.putLong("hs_bonus", Long.parseLong(this.score + ""));
+            editor.putLong("hs_bonus", this.score);
             bestScore = this.score;
         } else {
             bestScore = this.prefs.getLong("hs_bonus", 0);

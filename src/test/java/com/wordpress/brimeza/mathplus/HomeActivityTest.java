@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -62,7 +63,7 @@ public class HomeActivityTest {
     }
 
     SharedPreferences prefs() {
-        return activity.getSharedPreferences(Animations.PREFS_NAME, 0);
+        return activity.getSharedPreferences(Animations.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     // The answer to the question shown, worked out from its text
