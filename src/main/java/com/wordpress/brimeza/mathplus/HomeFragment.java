@@ -39,8 +39,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     void updateSignInUi() {
 
-        // While getActivity() is null nothing is updated, but the setters have already stored their values,
-        // so bindViews shows them later.
+        // While getActivity() is null nothing is updated, but the setters have already stored their
+        // values, so bindViews shows them later.
         if (getActivity() == null) {
             return;
         }
@@ -78,8 +78,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         for (int id : new int[]{R.id.ply_btn, R.id.leader_btn, R.id.hs_btn}) {
             rootView.findViewById(id).setOnClickListener(this);
         }
-        // Looked up through getActivity() rather than rootView, so it can be null; updateSignInUi checks for
-        // that.
+        // Looked up through getActivity() rather than rootView, so it can be null; updateSignInUi
+        // checks for that.
         this.helloText = (TextView) getActivity().findViewById(R.id.hello);
         updateSignInUi();
     }
